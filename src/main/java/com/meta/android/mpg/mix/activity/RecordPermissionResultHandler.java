@@ -1,0 +1,34 @@
+package com.meta.android.mpg.mix.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.meta.android.mpg.mix.ui.RecordUi;
+
+public class RecordPermissionResultHandler implements ActivityDelegate {
+  @Override
+  public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
+    if (resultCode == -1) {
+      RecordUi.onRequestGranted();
+      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyGranted();
+      com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance()
+          .onActivityResult(activity, requestCode, resultCode, data, savedInstanceState);
+    } else {
+      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyDenied();
+    }
+    activity.finish();
+  }
+
+  @Override
+  public void onResult(int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
+    com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance()
+        .onResult(requestCode, resultCode, data, savedInstanceState);
+  }
+
+  @Override
+  public void onCreate(Activity activity) {
+    RecordUi.onRequestStart();
+    com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance().onCreate(activity);
+  }
+}
