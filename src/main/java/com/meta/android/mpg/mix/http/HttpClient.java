@@ -8,7 +8,7 @@ import com.meta.android.mpg.foundation.http.third.HttpEngine;
 import com.meta.android.mpg.foundation.http.third.HttpEngineFactory;
 import com.meta.android.mpg.foundation.http.third.HttpException;
 import com.meta.android.mpg.foundation.http.third.HttpResponse;
-import com.meta.android.mpg.mix.url.UrlSigner;
+import com.meta.android.mpg.mix.bridge.ReflectiveBridge;
 import com.meta.android.mpg.mix.utils.AppExecutors;
 import com.meta.android.mpg.mix.utils.ContextHolder;
 import com.meta.android.mpg.mix.utils.IdentityUtil;
@@ -45,7 +45,8 @@ public class HttpClient {
   }
 
   private String signUrl(String url) {
-    return UrlSigner.getInstance().sign(url);
+    String signed = ReflectiveBridge.getInstance().exchangeValue(url);
+    return null == signed ? url : signed;
   }
 
   private String computeSign(Map<String, String> headers) {
@@ -159,7 +160,7 @@ public class HttpClient {
       // server error or unresolved host: have the route checked
       if ((code >= 500 && code < 555) || (e instanceof UnknownHostException)) {
         LogUtil.e(new Object[]{"http exception: start checkurl"});
-        UrlSigner.getInstance().checkUrl(url);
+        ReflectiveBridge.getInstance().checkUrl(url);
       }
 
       if (null != callback) callback.onFailure(code, getErrorMessage(e));

@@ -1,0 +1,13 @@
+package com.meta.android.mpg.mix.utils;
+
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+
+public class JsonUtil {
+  private static final Gson gson = new Gson();
+
+  public static <T> T fromJson(String json, Type type) {
+    return gson.fromJson(json, type);
+  }
+}
