@@ -33,6 +33,7 @@ public class PermissionResultHandler implements ActivityDelegate {
     if (AudioRecordHelper.hasPermissions()) {
       com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyGranted();
       activity.finish();
+      return;
     }
     AudioRecordHelper.requestPermissions(activity);
   }

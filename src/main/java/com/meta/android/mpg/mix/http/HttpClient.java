@@ -94,7 +94,7 @@ public class HttpClient {
   }
 
   public <T> void postEncrypted(String url, Map<String, Object> params, ResponseCallback<T> callback) {
-    this.postForm(url, null, params, callback);
+    this.postEncrypted(url, null, params, callback);
   }
 
   public <T> void postEncrypted(String url, Map<String, String> headers,

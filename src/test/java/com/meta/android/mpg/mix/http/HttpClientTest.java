@@ -81,7 +81,7 @@ public class HttpClientTest extends TestHost {
   @Test public void postEncrypted() throws Exception {
     String key = KeyDeriver.derive("device-1", 16);
     answer = CryptoUtil.encrypt("{\"code\":200,\"message\":\"secret\"}", key);
-    assertEquals("secret", call(a -> client.postEncrypted(url, null, Map.of("id", 7), a)).result.message);
+    assertEquals("secret", call(a -> client.postEncrypted(url, Map.of("id", 7), a)).result.message);
     assertTrue(headers.containsKey("Ed-Version"));
     assertEquals(7, new JSONObject(CryptoUtil.decrypt(body, key)).getInt("id"));
   }
