@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.meta.android.mpg.assistant.feature.record.AudioRecordHelper;
+import com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier;
 import com.meta.android.mpg.mix.ui.ToastHelper;
 import com.meta.android.mpg.mix.utils.LogUtil;
 
@@ -13,10 +14,10 @@ public class PermissionResultHandler implements ActivityDelegate {
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
     LogUtil.d(new Object[]{"有录音和存储权限回调，==onActivityResult="+requestCode+",resultCode"+resultCode});
     if (resultCode == -1) {
-      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyGranted();
+      PermissionNotifier.notifyGranted();
       AudioRecordHelper.onPermissionResult(requestCode, resultCode, data);
     } else {
-      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyDenied();
+      PermissionNotifier.notifyDenied();
       ToastHelper.show("");
     }
 
@@ -31,7 +32,7 @@ public class PermissionResultHandler implements ActivityDelegate {
   @Override
   public void onCreate(Activity activity) {
     if (AudioRecordHelper.hasPermissions()) {
-      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyGranted();
+      PermissionNotifier.notifyGranted();
       activity.finish();
       return;
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.meta.android.mpg.assistant.feature.record.ScreenRecorder;
+import com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier;
 import com.meta.android.mpg.mix.ui.RecordUi;
 
 public class RecordPermissionResultHandler implements ActivityDelegate {
@@ -11,24 +13,24 @@ public class RecordPermissionResultHandler implements ActivityDelegate {
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
     if (resultCode == -1) {
       RecordUi.onRequestGranted();
-      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyGranted();
-      com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance()
+      PermissionNotifier.notifyGranted();
+      ScreenRecorder.getInstance()
           .onActivityResult(activity, requestCode, resultCode, data, savedInstanceState);
     } else {
-      com.meta.android.mpg.assistant.feature.record.permission.PermissionNotifier.notifyDenied();
+      PermissionNotifier.notifyDenied();
     }
     activity.finish();
   }
 
   @Override
   public void onResult(int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
-    com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance()
+    ScreenRecorder.getInstance()
         .onResult(requestCode, resultCode, data, savedInstanceState);
   }
 
   @Override
   public void onCreate(Activity activity) {
     RecordUi.onRequestStart();
-    com.meta.android.mpg.assistant.feature.record.ScreenRecorder.getInstance().onCreate(activity);
+    ScreenRecorder.getInstance().onCreate(activity);
   }
 }
