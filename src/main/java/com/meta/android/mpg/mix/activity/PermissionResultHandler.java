@@ -13,7 +13,7 @@ public class PermissionResultHandler implements ActivityDelegate {
   @Override
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
     LogUtil.d(new Object[]{"有录音和存储权限回调，==onActivityResult="+requestCode+",resultCode"+resultCode});
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       PermissionNotifier.notifyGranted();
       AudioRecordHelper.onPermissionResult(requestCode, resultCode, data);
     } else {
@@ -26,7 +26,7 @@ public class PermissionResultHandler implements ActivityDelegate {
 
   @Override
   public void onResult(int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
-    AudioRecordHelper.handleActivityResult(1011, resultCode, data);
+    AudioRecordHelper.handleActivityResult(AudioRecordHelper.REQUEST_CODE, resultCode, data);
   }
 
   @Override

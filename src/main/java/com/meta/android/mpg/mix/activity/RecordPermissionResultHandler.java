@@ -11,7 +11,7 @@ import com.meta.android.mpg.mix.ui.RecordUi;
 public class RecordPermissionResultHandler implements ActivityDelegate {
   @Override
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       RecordUi.onRequestGranted();
       PermissionNotifier.notifyGranted();
       ScreenRecorder.getInstance()
