@@ -12,7 +12,7 @@ import com.meta.android.mpg.mix.utils.LogUtil;
 public class PermissionResultHandler implements ActivityDelegate {
   @Override
   public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data, Bundle savedInstanceState) {
-    LogUtil.d(new Object[]{"有录音和存储权限回调，==onActivityResult="+requestCode+",resultCode"+resultCode});
+    LogUtil.d("有录音和存储权限回调，==onActivityResult="+requestCode+",resultCode"+resultCode);
     if (resultCode == Activity.RESULT_OK) {
       PermissionNotifier.notifyGranted();
       AudioRecordHelper.onPermissionResult(requestCode, resultCode, data);

@@ -70,7 +70,7 @@ public class HttpClient {
       client.execute(signedUrl, method, gh, body, new CallbackAdapter<>(signedUrl, callback));
     } catch (Exception e) {
       // todo 异常处理
-      LogUtil.e(new Object[]{"http exception:", e.getMessage()});
+      LogUtil.e("http exception:", e.getMessage());
       if (callback != null) callback.onFailure(555, e.getMessage());
     }
   }
@@ -122,7 +122,7 @@ public class HttpClient {
   }
 
   public <T> void postJson(String url, Map<String, Object> params, ResponseCallback<T> callback) {
-    this.postJson(url, new HashMap(), params, callback);
+    this.postJson(url, new HashMap<>(), params, callback);
   }
 
   public <T> void postJson(String url, Map<String, String> headers, Map<String, Object> params,
@@ -153,13 +153,13 @@ public class HttpClient {
         HttpResponse response = ((HttpException) e).getHttpResponse();
         if (null != response) code = response.getCode();
 
-        LogUtil.e(new Object[]{"http exception: code = " + code});
+        LogUtil.e("http exception: code = " + code);
       }
 
-      LogUtil.e(new Object[]{"http exception:", e.getMessage()});
+      LogUtil.e("http exception:", e.getMessage());
       // server error or unresolved host: have the route checked
       if ((code >= 500 && code < 555) || (e instanceof UnknownHostException)) {
-        LogUtil.e(new Object[]{"http exception: start checkurl"});
+        LogUtil.e("http exception: start checkurl");
         ReflectiveBridge.getInstance().checkUrl(url);
       }
 

@@ -19,7 +19,7 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback<T> {
 
   @Override public T parseResponse(String body) {
     String decrypted = CryptoUtil.decrypt(body, decryptKey);
-    LogUtil.d(new Object[]{"decryptResponse==", decrypted});
+    LogUtil.d("decryptResponse==", decrypted);
     if (null == decrypted) {
       decrypted = body;
     }
@@ -28,7 +28,7 @@ public abstract class JsonResponseCallback<T> extends ResponseCallback<T> {
 
     try {
       Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-      response = (T) JsonUtil.fromJson(decrypted, type);
+      response = JsonUtil.fromJson(decrypted, type);
     } catch (Exception e) {
       e.printStackTrace();
     }
