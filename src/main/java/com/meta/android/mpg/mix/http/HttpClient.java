@@ -56,9 +56,9 @@ public class HttpClient {
   private <T> void request(String url, String method, Map<String, String> headers,
       HttpEngine.Body body, ResponseCallback<T> callback) {
     // add global headers
-    final Map<String, String> gh = ParamsRegistry.getInstance().getParams();
+    final Map<String, String> globalHeaders = ParamsRegistry.getInstance().getParams();
     if (null != headers && !headers.isEmpty()) {
-      gh.putAll(headers);
+      globalHeaders.putAll(headers);
     }
 
     String signedUrl = signUrl(url);
@@ -67,7 +67,7 @@ public class HttpClient {
     }
 
     try {
-      client.execute(signedUrl, method, gh, body, new CallbackAdapter<>(signedUrl, callback));
+      client.execute(signedUrl, method, globalHeaders, body, new CallbackAdapter<>(signedUrl, callback));
     } catch (Exception e) {
       // todo 异常处理
       LogUtil.e("http exception:", e.getMessage());
@@ -99,26 +99,26 @@ public class HttpClient {
 
   public <T> void postEncrypted(String url, Map<String, String> headers,
       Map<String, Object> params, ResponseCallback<T> callback) {
-    final Map<String, String> pv = new HashMap<>();
-    pv.put("Content-Type", "text/plain");
-    pv.put("Ed-Version", edVersion);
+    final Map<String, String> requestHeaders = new HashMap<>();
+    requestHeaders.put("Content-Type", "text/plain");
+    requestHeaders.put("Ed-Version", edVersion);
     if (null != headers && !headers.isEmpty()) {
-      pv.putAll(headers);
+      requestHeaders.putAll(headers);
     }
 
-    String sign = this.computeSign(pv);
-    this.request(url, "POST", pv, new SignedBody(sign, params), callback);
+    String sign = this.computeSign(requestHeaders);
+    this.request(url, "POST", requestHeaders, new SignedBody(sign, params), callback);
   }
 
   public <T> void postForm(String url, Map<String, String> headers, Map<String, Object> params,
       ResponseCallback<T> callback) {
-    final Map<String, String> pv = new HashMap<>();
-    pv.put("Content-Type", "application/x-www-form-urlencoded");
+    final Map<String, String> requestHeaders = new HashMap<>();
+    requestHeaders.put("Content-Type", "application/x-www-form-urlencoded");
     if (null != headers && !headers.isEmpty()) {
-      pv.putAll(headers);
+      requestHeaders.putAll(headers);
     }
 
-    this.request(url, "POST", pv, new FormBody(params), callback);
+    this.request(url, "POST", requestHeaders, new FormBody(params), callback);
   }
 
   public <T> void postJson(String url, Map<String, Object> params, ResponseCallback<T> callback) {
